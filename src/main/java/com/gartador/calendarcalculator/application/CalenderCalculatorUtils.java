@@ -1,0 +1,17 @@
+package com.gartador.calendarcalculator.application;
+
+public class CalenderCalculatorUtils {
+
+    public static final String APP_NAME = "Calendar Calculator";
+
+    public static final String HIMALAYAN_FONT = "fonts/DDC_Uchen.ttf";
+
+    public static final int YEAR_DIFFERENCE = 127;
+
+    public static final int DHU_MIK_CHOK = 1026;
+
+    /**
+     * Inclusive upper bound for the dangcha value that FromDangchaConversionFragment accepts.
+     */
+    public static final int KHOLO = 60;
+}
