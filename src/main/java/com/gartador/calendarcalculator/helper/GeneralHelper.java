@@ -228,18 +228,18 @@ public class GeneralHelper {
     }
 
     /**
-     * Accepts a year from 0 to 60. A year of 60 reads index 59, and any other value is used
-     * directly as the list index.
+     * Accepts a dangcha from 0 to 60 and reads the same row as getLhoKhamText: 1 reads index 0,
+     * 60 reads index 59, and 0 is treated like 60.
      */
     public static LoKham getLokhamFromYear(int year, Context context){
         LoKham loKham;
         ArrayList<LoKham> loKhamArrayList = new ArrayList<>();
         loKhamArrayList = GeneralHelper.getLokhamList(context);
 
-        if(year == 60){
-            loKham = loKhamArrayList.get(year-1);
+        if(year == 0){
+            loKham = loKhamArrayList.get(59);
         } else{
-            loKham = loKhamArrayList.get(year);
+            loKham = loKhamArrayList.get(year-1);
         }
 
         return loKham;
