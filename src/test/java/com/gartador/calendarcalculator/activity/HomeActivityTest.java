@@ -35,8 +35,6 @@ public class HomeActivityTest {
 
     // Iron male dragon, the year name of 2000 (dangcha 14).
     private static final String IRON_MALE_DRAGON = "\u0f63\u0f95\u0f42\u0f66\u0f0b\u0f55\u0f7c\u0f0b\u0f60\u0f56\u0fb2\u0f74\u0f42";
-    private static final String YEAR_2000 = "\u0f22\u0f20\u0f20\u0f20";
-    private static final String YEAR_2127 = "\u0f22\u0f21\u0f22\u0f27";
 
     private HomeActivity activity;
 
@@ -75,7 +73,7 @@ public class HomeActivityTest {
 
         type(tab, R.id.internationalYearEditText, "2000");
         submit(tab);
-        assertResult(tab, YEAR_2000, YEAR_2127, "\u0f21\u0f27", IRON_MALE_DRAGON, "\u0f21\u0f24");
+        assertShowsYear2000(tab);
         assertEquals(string(R.string.description1), text(tab, R.id.descriptionTextView));
 
         // The last year of the first rabjung stays in it.
@@ -91,7 +89,7 @@ public class HomeActivityTest {
 
         type(tab, R.id.internationalYearEditText, "2127");
         submit(tab);
-        assertResult(tab, YEAR_2000, YEAR_2127, "\u0f21\u0f27", IRON_MALE_DRAGON, "\u0f21\u0f24");
+        assertShowsYear2000(tab);
     }
 
     @Test
@@ -108,7 +106,7 @@ public class HomeActivityTest {
 
         type(tab, R.id.rabchungEditText, "17");
         submit(tab);
-        assertResult(tab, YEAR_2000, YEAR_2127, "\u0f21\u0f27", IRON_MALE_DRAGON, "\u0f21\u0f24");
+        assertShowsYear2000(tab);
     }
 
     @Test
@@ -122,7 +120,7 @@ public class HomeActivityTest {
 
         type(tab, R.id.dangchaEditText, "14");
         submit(tab);
-        assertResult(tab, YEAR_2000, YEAR_2127, "\u0f21\u0f27", IRON_MALE_DRAGON, "\u0f21\u0f24");
+        assertShowsYear2000(tab);
     }
 
     @Test
@@ -134,7 +132,7 @@ public class HomeActivityTest {
 
         type(tab, R.id.internationalYearEditText, "2000");
         submit(tab);
-        assertResult(tab, YEAR_2000, YEAR_2127, "\u0f21\u0f27", IRON_MALE_DRAGON, "\u0f21\u0f24");
+        assertShowsYear2000(tab);
         // Earth, iron, iron, wood, fire; mewa 3, 6, 9.
         assertEquals("\u0f66", text(tab, R.id.sokKhamTextView));
         assertEquals("\u0f63\u0f95\u0f42\u0f66", text(tab, R.id.lueKhamrTextView));
@@ -161,14 +159,14 @@ public class HomeActivityTest {
         throw new AssertionError("tab " + position + " shows no " + screen.getSimpleName());
     }
 
-    private void assertResult(View tab, String internationalYear, String tibetanYear, String rabjung,
-                              String yearName, String dangcha) {
+    /** 2000: Tibetan year 2127, rabjung 17, iron male dragon, dangcha 14. */
+    private static void assertShowsYear2000(View tab) {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.resultLayout).getVisibility());
-        assertEquals(internationalYear, text(tab, R.id.internationalYearTextView));
-        assertEquals(tibetanYear, text(tab, R.id.tibetanYearTextView));
-        assertEquals(rabjung, text(tab, R.id.ranchungTextView));
-        assertEquals(yearName, text(tab, R.id.lokhamTextView));
-        assertEquals(dangcha, text(tab, R.id.dangchaTextView));
+        assertEquals("\u0f22\u0f20\u0f20\u0f20", text(tab, R.id.internationalYearTextView));
+        assertEquals("\u0f22\u0f21\u0f22\u0f27", text(tab, R.id.tibetanYearTextView));
+        assertEquals("\u0f21\u0f27", text(tab, R.id.ranchungTextView));
+        assertEquals(IRON_MALE_DRAGON, text(tab, R.id.lokhamTextView));
+        assertEquals("\u0f21\u0f24", text(tab, R.id.dangchaTextView));
     }
 
     private static void assertColours(View tab, int id, String background, String textColour) {
