@@ -54,10 +54,8 @@ public class HomeActivityTest {
         assertEquals(5, tabs.getTabCount());
         for (int i = 0; i < 5; i++) {
             assertEquals(pager.getAdapter().getPageTitle(i), tabs.getTabAt(i).getText());
-            tabs.getTabAt(i).select();
-            ShadowLooper.idleMainLooper();
-            assertEquals(i, pager.getCurrentItem());
             openTab(i, screens[i]);
+            assertEquals(i, pager.getCurrentItem());
         }
     }
 
@@ -147,9 +145,9 @@ public class HomeActivityTest {
         assertEquals(string(R.string.description2), text(tab, R.id.descriptionTextView));
     }
 
-    /** Opens tab {@code position} and returns the view of the screen it shows. */
+    /** Taps tab {@code position} and returns the view of the screen it shows. */
     private View openTab(int position, Class<?> screen) {
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(position);
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(position).select();
         ShadowLooper.idleMainLooper();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (screen.isInstance(fragment)) {
