@@ -100,12 +100,11 @@ public class FromLokhamConversionFragment extends Fragment {
 
                     try {
 
-                        resultLayout.setVisibility(View.VISIBLE);
-
                         // Non-digit or out-of-int-range text throws NumberFormatException before
                         // the field is cleared, so the entry stays and the not-a-number toast is
                         // shown.
                         int rabchung = Integer.valueOf(rabchungEditText.getText().toString());
+                        resultLayout.setVisibility(View.VISIBLE);
                         rabchungEditText.setText("");
 
                         // The lookup receives the displayed lokham string, not the spinner index.

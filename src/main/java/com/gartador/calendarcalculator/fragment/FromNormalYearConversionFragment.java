@@ -71,7 +71,7 @@ public class FromNormalYearConversionFragment extends Fragment {
         dangchaTitleTextView = (TextView) rootView.findViewById(R.id.dangchaTitleTextView);
 
         resultLayout = (LinearLayout) rootView.findViewById(R.id.resultLayout);
-        // Results stay hidden until the first submit.
+        // Results stay hidden until the first submit whose year parses.
         resultLayout.setVisibility(View.GONE);
         submitButton = (Button) rootView.findViewById(R.id.submitButton);
         submitButton.setOnClickListener(
@@ -84,11 +84,11 @@ public class FromNormalYearConversionFragment extends Fragment {
                             Toast.makeText(getContext(),getContext().getResources().getString(R.string.emptyErrorMessage),Toast.LENGTH_LONG).show();
                         }else{
                             try {
-                                resultLayout.setVisibility(View.VISIBLE);
                                 // Throws NumberFormatException for any text that is not a plain
                                 // int, such as "12a", " 2020" or "3000000000", which leads to the
                                 // notNumberMessage toast.
                                 int year = Integer.valueOf(internationalYearEditText.getText().toString());
+                                resultLayout.setVisibility(View.VISIBLE);
                                 // Cleared only after a successful parse, so rejected input stays
                                 // in the field for the user to correct.
                                 internationalYearEditText.setText("");

@@ -92,7 +92,7 @@ public class FromNormalYearToLoKhamFragment extends Fragment{
         internationalYearEditText = (TextInputEditText) rootView.findViewById(R.id.internationalYearEditText);
 
         resultLayout = (LinearLayout) rootView.findViewById(R.id.resultLayout);
-        // Results stay hidden until the first submit that gets past the empty check.
+        // Results stay hidden until the first submit whose year parses.
         resultLayout.setVisibility(View.GONE);
 
         sokKhamTextView = (TextView) rootView.findViewById(R.id.sokKhamTextView);
@@ -141,11 +141,11 @@ public class FromNormalYearToLoKhamFragment extends Fragment{
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.emptyErrorMessage), Toast.LENGTH_LONG).show();
                 }else {
                     try {
-                        resultLayout.setVisibility(View.VISIBLE);
                         // Integer.valueOf throws NumberFormatException on any non-numeric text, on
                         // whitespace-only input, and on values outside the int range such as
                         // "3000000000". The catch below handles all of these.
                         int year = Integer.valueOf(internationalYearEditText.getText().toString());
+                        resultLayout.setVisibility(View.VISIBLE);
                         // The field is cleared only after a successful parse, so rejected input
                         // stays in the box for the user to correct.
                         internationalYearEditText.setText("");

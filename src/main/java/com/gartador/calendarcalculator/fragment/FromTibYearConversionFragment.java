@@ -63,7 +63,7 @@ public class FromTibYearConversionFragment extends Fragment {
         conversionTitleTextView.setText("\u0f56\u0f7c\u0f51\u0f0b\u0f62\u0f92\u0fb1\u0f63\u0f0b\u0f63\u0f7c\u0f0b\u0f53\u0f66\u0f0b\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0b\u0f51\u0f44\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0fb1\u0f74\u0f44\u0f0b\u0f60\u0f5a\u0f7c\u0f63\u0f0b\u0f56\u0f0d");
 
         resultLayout = (LinearLayout) rootView.findViewById(R.id.resultLayout);
-        // The results stay hidden until the first submit gets past the empty-input check.
+        // The results stay hidden until the first submit whose year parses.
         resultLayout.setVisibility(View.GONE);
         submitButton = (Button) rootView.findViewById(R.id.submitButton);
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -80,13 +80,10 @@ public class FromTibYearConversionFragment extends Fragment {
                 // A NumberFormatException shows notNumberMessage. A NullPointerException is
                 // swallowed with no message, and the handler just stops at that point.
                 try{
-                    // This runs before the parse, so the result area also appears when the input
-                    // then fails to parse.
-                    resultLayout.setVisibility(View.VISIBLE);
-
                     // This throws NumberFormatException for non-digits and for values outside the
                     // int range.
                     int tibetanYear = Integer.valueOf(internationalYearEditText.getText().toString());
+                    resultLayout.setVisibility(View.VISIBLE);
 
                     // The field is cleared only after a successful parse, so a rejected entry
                     // stays visible for editing.
