@@ -50,30 +50,30 @@ public class FromNormalYearConversionFragment extends Fragment {
         context = getContext();
         View rootView = inflater.inflate(R.layout.fragment_from_tib_year_conversion,container,false);
 
-        internationalYearTextView = (TextView) rootView.findViewById(R.id.internationalYearTextView);
-        tibetanYearTextView = (TextView) rootView.findViewById(R.id.tibetanYearTextView);
-        ranchungTextView = (TextView) rootView.findViewById(R.id.ranchungTextView);
-        lokhamTextView = (TextView) rootView.findViewById(R.id.lokhamTextView);
-        dangchaTextView = (TextView) rootView.findViewById(R.id.dangchaTextView);
-        descriptionTextView = (TextView) rootView.findViewById(R.id.descriptionTextView);
+        internationalYearTextView = rootView.findViewById(R.id.internationalYearTextView);
+        tibetanYearTextView = rootView.findViewById(R.id.tibetanYearTextView);
+        ranchungTextView = rootView.findViewById(R.id.ranchungTextView);
+        lokhamTextView = rootView.findViewById(R.id.lokhamTextView);
+        dangchaTextView = rootView.findViewById(R.id.dangchaTextView);
+        descriptionTextView = rootView.findViewById(R.id.descriptionTextView);
 
-        internationalYearEditText = (TextInputEditText) rootView.findViewById(R.id.internationalYearEditText);
-        yearTextInputLayout = (TextInputLayout) rootView.findViewById(R.id.yearTextInputLayout);
+        internationalYearEditText = rootView.findViewById(R.id.internationalYearEditText);
+        yearTextInputLayout = rootView.findViewById(R.id.yearTextInputLayout);
         // Hint and title are Tibetan-script literals set in code rather than taken from string
         // resources.
         yearTextInputLayout.setHint("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0d");
-        conversionTitleTextView = (TextView) rootView.findViewById(R.id.conversionTitleTextView);
+        conversionTitleTextView = rootView.findViewById(R.id.conversionTitleTextView);
         conversionTitleTextView.setText("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0b\u0f53\u0f66\u0f0b\u0f62\u0f56\u0f0b\u0f56\u0fb1\u0f74\u0f44\u0f0b\u0f51\u0f44\u0f0b\u0f56\u0f42\u0fb2\u0f44\u0f0b\u0f56\u0fb1\u0f0b\u0f60\u0f5a\u0f7c\u0f63\u0f0b\u0f56\u0f0d");
-        internationalYearTitleTextView = (TextView) rootView.findViewById(R.id.internationalYearTitleTextView);
-        tibetanYearTitleTextView = (TextView) rootView.findViewById(R.id.tibetanYearTitleTextView);
-        ranchungTitleTextView = (TextView) rootView.findViewById(R.id.ranchungTitleTextView);
-        lokhamTitleTextView = (TextView) rootView.findViewById(R.id.lokhamTitleTextView);
-        dangchaTitleTextView = (TextView) rootView.findViewById(R.id.dangchaTitleTextView);
+        internationalYearTitleTextView = rootView.findViewById(R.id.internationalYearTitleTextView);
+        tibetanYearTitleTextView = rootView.findViewById(R.id.tibetanYearTitleTextView);
+        ranchungTitleTextView = rootView.findViewById(R.id.ranchungTitleTextView);
+        lokhamTitleTextView = rootView.findViewById(R.id.lokhamTitleTextView);
+        dangchaTitleTextView = rootView.findViewById(R.id.dangchaTitleTextView);
 
-        resultLayout = (LinearLayout) rootView.findViewById(R.id.resultLayout);
+        resultLayout = rootView.findViewById(R.id.resultLayout);
         // Results stay hidden until the first submit whose year parses.
         resultLayout.setVisibility(View.GONE);
-        submitButton = (Button) rootView.findViewById(R.id.submitButton);
+        submitButton = rootView.findViewById(R.id.submitButton);
         submitButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

@@ -84,50 +84,50 @@ public class FromNormalYearToLoKhamFragment extends Fragment{
         // input method service. Other calls ask getContext() again each time.
         context = getContext();
 
-        internationalYearTextView = (TextView) rootView.findViewById(R.id.internationalYearTextView);
-        tibetanYearTextView = (TextView) rootView.findViewById(R.id.tibetanYearTextView);
-        ranchungTextView = (TextView) rootView.findViewById(R.id.ranchungTextView);
-        lokhamTextView = (TextView) rootView.findViewById(R.id.lokhamTextView);
-        dangchaTextView = (TextView) rootView.findViewById(R.id.dangchaTextView);
-        internationalYearEditText = (TextInputEditText) rootView.findViewById(R.id.internationalYearEditText);
+        internationalYearTextView = rootView.findViewById(R.id.internationalYearTextView);
+        tibetanYearTextView = rootView.findViewById(R.id.tibetanYearTextView);
+        ranchungTextView = rootView.findViewById(R.id.ranchungTextView);
+        lokhamTextView = rootView.findViewById(R.id.lokhamTextView);
+        dangchaTextView = rootView.findViewById(R.id.dangchaTextView);
+        internationalYearEditText = rootView.findViewById(R.id.internationalYearEditText);
 
-        resultLayout = (LinearLayout) rootView.findViewById(R.id.resultLayout);
+        resultLayout = rootView.findViewById(R.id.resultLayout);
         // Results stay hidden until the first submit whose year parses.
         resultLayout.setVisibility(View.GONE);
 
-        sokKhamTextView = (TextView) rootView.findViewById(R.id.sokKhamTextView);
-        lueKhamrTextView = (TextView) rootView.findViewById(R.id.lueKhamrTextView);
-        wangKhamTextView = (TextView) rootView.findViewById(R.id.wangKhamTextView);
-        lungthaKhamTextView = (TextView) rootView.findViewById(R.id.lungthaKhamTextView);
-        lhaKhamTextView = (TextView) rootView.findViewById(R.id.lhaKhamTextView);
-        mayTang1TextView = (TextView) rootView.findViewById(R.id.mayTang1TextView);
-        mayTang2TextView = (TextView) rootView.findViewById(R.id.mayTang2TextView);
-        mayTang3TextView = (TextView) rootView.findViewById(R.id.mayTang3TextView);
+        sokKhamTextView = rootView.findViewById(R.id.sokKhamTextView);
+        lueKhamrTextView = rootView.findViewById(R.id.lueKhamrTextView);
+        wangKhamTextView = rootView.findViewById(R.id.wangKhamTextView);
+        lungthaKhamTextView = rootView.findViewById(R.id.lungthaKhamTextView);
+        lhaKhamTextView = rootView.findViewById(R.id.lhaKhamTextView);
+        mayTang1TextView = rootView.findViewById(R.id.mayTang1TextView);
+        mayTang2TextView = rootView.findViewById(R.id.mayTang2TextView);
+        mayTang3TextView = rootView.findViewById(R.id.mayTang3TextView);
 
-        yearTextInputLayout = (TextInputLayout) rootView.findViewById(R.id.yearTextInputLayout);
-        descriptionTextView = (TextView) rootView.findViewById(R.id.descriptionTextView);
+        yearTextInputLayout = rootView.findViewById(R.id.yearTextInputLayout);
+        descriptionTextView = rootView.findViewById(R.id.descriptionTextView);
 
-        internationalYearTitleTextView = (TextView) rootView.findViewById(R.id.internationalYearTitleTextView);
-        tibetanYearTitleTextView = (TextView) rootView.findViewById(R.id.tibetanYearTitleTextView);
-        ranchungTitleTextView = (TextView) rootView.findViewById(R.id.ranchungTitleTextView);
-        lokhamTitleTextView = (TextView) rootView.findViewById(R.id.lokhamTitleTextView);
-        dangchaTitleTextView = (TextView) rootView.findViewById(R.id.dangchaTitleTextView);
-        sokKhamTitleTextView = (TextView) rootView.findViewById(R.id.sokKhamTitleTextView);
-        lueKhamrTitleTextView = (TextView) rootView.findViewById(R.id.lueKhamrTitleTextView);
-        wangKhamTitleTextView = (TextView) rootView.findViewById(R.id.wangKhamTitleTextView);
-        lungthaKhamTitleTextView = (TextView) rootView.findViewById(R.id.lungthaKhamTitleTextView);
-        lhaKhamTitleTextView = (TextView) rootView.findViewById(R.id.lhaKhamTitleTextView);
-        mayTang1TitleTextView = (TextView) rootView.findViewById(R.id.mayTang1TitleTextView);
-        mayTang2TitleTextView = (TextView) rootView.findViewById(R.id.mayTang2TitleTextView);
-        mayTang3TitleTextView = (TextView) rootView.findViewById(R.id.mayTang3TitleTextView);
-        conversionTitleTextView = (TextView) rootView.findViewById(R.id.conversionTitleTextView);
+        internationalYearTitleTextView = rootView.findViewById(R.id.internationalYearTitleTextView);
+        tibetanYearTitleTextView = rootView.findViewById(R.id.tibetanYearTitleTextView);
+        ranchungTitleTextView = rootView.findViewById(R.id.ranchungTitleTextView);
+        lokhamTitleTextView = rootView.findViewById(R.id.lokhamTitleTextView);
+        dangchaTitleTextView = rootView.findViewById(R.id.dangchaTitleTextView);
+        sokKhamTitleTextView = rootView.findViewById(R.id.sokKhamTitleTextView);
+        lueKhamrTitleTextView = rootView.findViewById(R.id.lueKhamrTitleTextView);
+        wangKhamTitleTextView = rootView.findViewById(R.id.wangKhamTitleTextView);
+        lungthaKhamTitleTextView = rootView.findViewById(R.id.lungthaKhamTitleTextView);
+        lhaKhamTitleTextView = rootView.findViewById(R.id.lhaKhamTitleTextView);
+        mayTang1TitleTextView = rootView.findViewById(R.id.mayTang1TitleTextView);
+        mayTang2TitleTextView = rootView.findViewById(R.id.mayTang2TitleTextView);
+        mayTang3TitleTextView = rootView.findViewById(R.id.mayTang3TitleTextView);
+        conversionTitleTextView = rootView.findViewById(R.id.conversionTitleTextView);
 
         // The title and hint are set here in code, so they replace whatever text the layout
         // defines for these views.
         conversionTitleTextView.setText("\u0f63\u0f7c\u0f0b\u0f41\u0f58\u0f66\u0f0b\u0f60\u0f5a\u0f7c\u0f63\u0f0b\u0f56\u0f0d");
         yearTextInputLayout.setHint("\u0f66\u0fa4\u0fb1\u0f72\u0f0b\u0f63\u0f7c\u0f0d");
 
-        submitButton = (Button) rootView.findViewById(R.id.submitButton);
+        submitButton = rootView.findViewById(R.id.submitButton);
 
         // Each press re-reads the input, looks up both models and refills every result view, so
         // nothing from an earlier lookup is reused.
