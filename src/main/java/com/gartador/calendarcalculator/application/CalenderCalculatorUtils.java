@@ -11,7 +11,8 @@ public class CalenderCalculatorUtils {
     public static final int DHU_MIK_CHOK = 1026;
 
     /**
-     * Inclusive upper bound for the dangcha value that FromDangchaConversionFragment accepts.
+     * Years in a rabjung cycle, so the highest dangcha, which FromDangchaConversionFragment
+     * accepts inclusive.
      */
     public static final int KHOLO = 60;
 }

@@ -9,6 +9,11 @@ import com.gartador.calendarcalculator.model.LoKham;
 
 import java.util.ArrayList;
 
+import static com.gartador.calendarcalculator.application.CalenderCalculatorUtils.DHU_MIK_CHOK;
+import static com.gartador.calendarcalculator.application.CalenderCalculatorUtils.HIMALAYAN_FONT;
+import static com.gartador.calendarcalculator.application.CalenderCalculatorUtils.KHOLO;
+import static com.gartador.calendarcalculator.application.CalenderCalculatorUtils.YEAR_DIFFERENCE;
+
 public class GeneralHelper {
 
     /**
@@ -53,7 +58,7 @@ public class GeneralHelper {
 
         // This inverts getRabchung and getDangcha. Rabjung 17 and dangcha 14 give 1026 + 960 + 14
         // = 2000.
-        int internationalYear = 1026 + (60*(rabChung-1)) + dhagcha;
+        int internationalYear = DHU_MIK_CHOK + (KHOLO*(rabChung-1)) + dhagcha;
         calendar.setInternationalYear(internationalYear);
         calendar.setTibetanYear(getTibetanYear(internationalYear));
         calendar.setRabjung(rabChung);
@@ -69,7 +74,7 @@ public class GeneralHelper {
         // An unmatched lokham yields 0 here, so the year becomes the cycle start 1026 +
         // 60*(rabChung-1).
         int dhangcha = getDhangChaFromLoKham(context, loKham);
-        int internationalYear = 1026 + (60*(rabChung-1)) + dhangcha;
+        int internationalYear = DHU_MIK_CHOK + (KHOLO*(rabChung-1)) + dhangcha;
         calendar.setInternationalYear(internationalYear);
         calendar.setTibetanYear(getTibetanYear(internationalYear));
         calendar.setRabjung(rabChung);
@@ -83,44 +88,44 @@ public class GeneralHelper {
      * The offset is fixed at 127, so 2000 maps to 2127. getInternationalYear undoes it exactly.
      */
     public static int getTibetanYear(int internationalYear){
-        return internationalYear + 127;
+        return internationalYear + YEAR_DIFFERENCE;
     }
 
     public static int getInternationalYear(int tibetanYear){
-        return tibetanYear - 127;
+        return tibetanYear - YEAR_DIFFERENCE;
     }
 
     // Rabjung cycles are 60 years long, counted from the year 1026
     public static int getRabchung(int internationalYear){
         // reminder/60 is int division, so it truncates before ceil or floor see it. Take 2000:
         // 974/60 = 16, and dangcha 14 is not 60, so the rabjung is 17.
-        int reminder = (internationalYear - 1026);
+        int reminder = (internationalYear - DHU_MIK_CHOK);
 
         if(reminder > 0){
             // The 60th year of a cycle belongs to the cycle it ends. 1086 gives reminder 60,
             // dangcha 60 and rabjung 1, not 2.
-            if(getDangcha(internationalYear) == 60){
-                return (int) Math.ceil(reminder/60);
+            if(getDangcha(internationalYear) == KHOLO){
+                return (int) Math.ceil(reminder/KHOLO);
             }else{
-                return (int) Math.ceil(reminder/60) + 1;
+                return (int) Math.ceil(reminder/KHOLO) + 1;
             }
         }
         else
-            return (int) Math.floor(reminder/60);
+            return (int) Math.floor(reminder/KHOLO);
     }
 
     // Position (1-60) of the year within its rabjung cycle
     public static int getDangcha(int internationalYear){
-        int reminder = (internationalYear - 1026);
+        int reminder = (internationalYear - DHU_MIK_CHOK);
         int dangchaCount;
 
         // Java's % keeps the dividend's sign, so years before 1026 get a negative remainder and 60
         // is added. 1000 gives -26 + 60 = 34, and 1026 gives 0 + 60 = 60.
-        if(internationalYear> 1026){
+        if(internationalYear> DHU_MIK_CHOK){
             // A remainder of 0 means the last year of a cycle, so 1086 yields 60, not 0.
-            dangchaCount = reminder % 60 == 0? 60 : reminder % 60 ;
+            dangchaCount = reminder % KHOLO == 0? KHOLO : reminder % KHOLO ;
         }else{
-            dangchaCount = (reminder % 60) + 60;
+            dangchaCount = (reminder % KHOLO) + KHOLO;
         }
 
         return dangchaCount;
@@ -351,7 +356,7 @@ public class GeneralHelper {
      * The font file must be present in assets. Nothing is cached, so each call loads it again.
      */
     public static Typeface getFontTypeface(Context context){
-        return Typeface.createFromAsset(context.getAssets(), "fonts/DDC_Uchen.ttf");
+        return Typeface.createFromAsset(context.getAssets(), HIMALAYAN_FONT);
     }
 
 
