@@ -236,15 +236,14 @@ public class GeneralHelper {
      * Accepts a dangcha from 0 to 60 and reads the same row as getLhoKhamText: 1 reads index 0,
      * 60 reads index 59, and 0 is treated like 60.
      */
-    public static LoKham getLokhamFromYear(int year, Context context){
+    public static LoKham getLokhamFromYear(int dangcha, Context context){
         LoKham loKham;
-        ArrayList<LoKham> loKhamArrayList = new ArrayList<>();
-        loKhamArrayList = GeneralHelper.getLokhamList(context);
+        ArrayList<LoKham> loKhamArrayList = GeneralHelper.getLokhamList(context);
 
-        if(year == 0){
+        if(dangcha == 0){
             loKham = loKhamArrayList.get(59);
         } else{
-            loKham = loKhamArrayList.get(year-1);
+            loKham = loKhamArrayList.get(dangcha-1);
         }
 
         return loKham;
