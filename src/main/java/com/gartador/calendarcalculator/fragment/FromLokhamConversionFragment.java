@@ -39,7 +39,7 @@ public class FromLokhamConversionFragment extends Fragment {
     private String lhoKhamArray[];
     private int selectedIndex;
     private LinearLayout resultLayout;
-    private Calendar fromTibCalendar;
+    private Calendar fromLokhamCalendar;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class FromLokhamConversionFragment extends Fragment {
                         rabchungEditText.setText("");
 
                         // The lookup receives the displayed lokham string, not the spinner index.
-                        fromTibCalendar = GeneralHelper.getCalenderByRabChungNloKham(rabchung, lhoKhamArray[selectedIndex], getContext());
+                        fromLokhamCalendar = GeneralHelper.getCalenderByRabChungNloKham(rabchung, lhoKhamArray[selectedIndex], getContext());
 
                         // Fonts are set on every submit rather than in onCreateView, so views keep
                         // their layout font until the first conversion.
@@ -126,13 +126,13 @@ public class FromLokhamConversionFragment extends Fragment {
                         conversionTitleTextView.setTypeface(GeneralHelper.getFontTypeface(getContext()));
                         submitButton.setTypeface(GeneralHelper.getFontTypeface(getContext()));
 
-                        internationalYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getInternationalYear()));
-                        tibetanYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getTibetanYear()));
-                        ranchungTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getRabjung()));
+                        internationalYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromLokhamCalendar.getInternationalYear()));
+                        tibetanYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromLokhamCalendar.getTibetanYear()));
+                        ranchungTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromLokhamCalendar.getRabjung()));
                         // Lokham text is shown as returned. The numeric fields are converted to
                         // Tibetan numerals.
-                        lokhamTextView.setText(fromTibCalendar.getLokham());
-                        dangchaTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getDhagcha()));
+                        lokhamTextView.setText(fromLokhamCalendar.getLokham());
+                        dangchaTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromLokhamCalendar.getDhagcha()));
 
                         InputMethodManager inputManager = (InputMethodManager)
                                 context.getSystemService(Context.INPUT_METHOD_SERVICE);

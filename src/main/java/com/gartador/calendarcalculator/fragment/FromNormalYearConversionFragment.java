@@ -32,7 +32,7 @@ public class FromNormalYearConversionFragment extends Fragment {
     private TextView ranchungTextView;
     private TextView lokhamTextView;
     private TextView dangchaTextView;
-    private Calendar fromTibCalendar;
+    private Calendar fromNormalYearCalendar;
     private TextView descriptionTextView;
     private LinearLayout resultLayout;
     private Button submitButton;
@@ -92,7 +92,7 @@ public class FromNormalYearConversionFragment extends Fragment {
                                 // Cleared only after a successful parse, so rejected input stays
                                 // in the field for the user to correct.
                                 internationalYearEditText.setText("");
-                                fromTibCalendar = GeneralHelper.getCalenderByInternationalYear(year,getContext());
+                                fromNormalYearCalendar = GeneralHelper.getCalenderByInternationalYear(year,getContext());
                                 // Typefaces are set again on every submit, before any text is
                                 // written.
                                 internationalYearTextView.setTypeface(GeneralHelper.getFontTypeface(getContext()));
@@ -108,13 +108,13 @@ public class FromNormalYearConversionFragment extends Fragment {
                                 dangchaTitleTextView.setTypeface(GeneralHelper.getFontTypeface(getContext()));
                                 conversionTitleTextView.setTypeface(GeneralHelper.getFontTypeface(getContext()));
                                 submitButton.setTypeface(GeneralHelper.getFontTypeface(getContext()));
-                                internationalYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getInternationalYear()));
-                                tibetanYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getTibetanYear()));
-                                ranchungTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getRabjung()));
+                                internationalYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getInternationalYear()));
+                                tibetanYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getTibetanYear()));
+                                ranchungTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getRabjung()));
                                 // Lokham is shown as returned, without the numeral conversion used
                                 // for the other values.
-                                lokhamTextView.setText(fromTibCalendar.getLokham());
-                                dangchaTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getDhagcha()));
+                                lokhamTextView.setText(fromNormalYearCalendar.getLokham());
+                                dangchaTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getDhagcha()));
                                 descriptionTextView.setText(context.getResources().getString(R.string.description1));
                                 // Runs only on the success path. The keyboard is hidden using the
                                 // clicked button's window token.

@@ -52,7 +52,7 @@ public class FromNormalYearToLoKhamFragment extends Fragment{
      * This holds the calendar found for the last submitted international year and is replaced on
      * every submit.
      */
-    private Calendar fromTibCalendar;
+    private Calendar fromNormalYearCalendar;
     private TextView sokKhamTextView;
     private TextView lueKhamrTextView;
     private TextView wangKhamTextView;
@@ -71,7 +71,7 @@ public class FromNormalYearToLoKhamFragment extends Fragment{
     private TextView mayTang2TitleTextView;
     private TextView mayTang3TitleTextView;
     /**
-     * This holds the LoKham derived from fromTibCalendar's dhagcha on the last submit.
+     * This holds the LoKham derived from fromNormalYearCalendar's dhagcha on the last submit.
      */
     private LoKham loKham;
 
@@ -150,10 +150,10 @@ public class FromNormalYearToLoKhamFragment extends Fragment{
                         // stays in the box for the user to correct.
                         internationalYearEditText.setText("");
 
-                        fromTibCalendar = GeneralHelper.getCalenderByInternationalYear(year, getContext());
+                        fromNormalYearCalendar = GeneralHelper.getCalenderByInternationalYear(year, getContext());
                         // The LoKham lookup takes its key from the calendar's dhagcha, so the
                         // calendar lookup above must run first.
-                        loKham = GeneralHelper.getLokhamFromYear(fromTibCalendar.getDhagcha(), getContext());
+                        loKham = GeneralHelper.getLokhamFromYear(fromNormalYearCalendar.getDhagcha(), getContext());
 
                         descriptionTextView.setText(context.getResources().getString(R.string.description2));
 
@@ -190,13 +190,13 @@ public class FromNormalYearToLoKhamFragment extends Fragment{
                         mayTang2TextView.setTypeface(GeneralHelper.getFontTypeface(getContext()));
                         mayTang3TextView.setTypeface(GeneralHelper.getFontTypeface(getContext()));
 
-                        internationalYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getInternationalYear()));
-                        tibetanYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getTibetanYear()));
-                        ranchungTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getRabjung()));
+                        internationalYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getInternationalYear()));
+                        tibetanYearTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getTibetanYear()));
+                        ranchungTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getRabjung()));
                         // The lokham value is set as it comes, while the numeric fields around it
                         // go through convertEnglishToTibetanNumber first.
-                        lokhamTextView.setText(fromTibCalendar.getLokham());
-                        dangchaTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromTibCalendar.getDhagcha()));
+                        lokhamTextView.setText(fromNormalYearCalendar.getLokham());
+                        dangchaTextView.setText(GeneralHelper.convertEnglishToTibetanNumber(fromNormalYearCalendar.getDhagcha()));
 
                         sokKhamTextView.setText(loKham.getSokKham());
                         // GeneralHelper.getKhamColor and getTextColorForKham must return strings
