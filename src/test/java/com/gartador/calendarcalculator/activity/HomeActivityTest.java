@@ -45,8 +45,8 @@ public class HomeActivityTest {
 
     @Test
     public void startsWithTheAdaptersFiveTabsEachOpeningItsScreen() {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
         Class<?>[] screens = {FromNormalYearConversionFragment.class, FromTibYearConversionFragment.class,
                 FromLokhamConversionFragment.class, FromDangchaConversionFragment.class,
                 FromNormalYearToLoKhamFragment.class};
@@ -93,7 +93,7 @@ public class HomeActivityTest {
     @Test
     public void rabjungAndYearNameTabConverts() {
         View tab = openTab(2, FromLokhamConversionFragment.class);
-        Spinner names = (Spinner) tab.findViewById(R.id.lokhamSpinner);
+        Spinner names = tab.findViewById(R.id.lokhamSpinner);
         assertEquals(60, names.getCount());
         for (int i = 0; i < names.getCount(); i++) {
             if (IRON_MALE_DRAGON.equals(names.getItemAtPosition(i))) {
@@ -168,7 +168,7 @@ public class HomeActivityTest {
     }
 
     private static void assertColours(View tab, int id, String background, String textColour) {
-        TextView view = (TextView) tab.findViewById(id);
+        TextView view = tab.findViewById(id);
         assertEquals(Color.parseColor(background), ((ColorDrawable) view.getBackground()).getColor());
         assertEquals(Color.parseColor(textColour), view.getCurrentTextColor());
     }
